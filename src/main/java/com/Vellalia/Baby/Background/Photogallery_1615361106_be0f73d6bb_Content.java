@@ -46,7 +46,7 @@ import java.util.Map;
  * Full-screen pager over this gallery's photo assets. It offers setting the current photo as
  * wallpaper and sharing it, and keeps one caption visibility flag that every page follows.
  */
-public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
   /**
    * Static, so every instance of this activity shares one helper.
    */
@@ -234,7 +234,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
   }
 
   private void showPermissionRationale(String paramString, DialogInterface.OnClickListener paramOnClickListener) {
-    new android.support.v7.app.c.a_2(this).b(paramString).a(paramOnClickListener).b(paramOnClickListener).a().show();
+    new android.app.AlertDialog.Builder(this).setMessage(paramString).setPositiveButton(android.R.string.ok, paramOnClickListener).setNegativeButton(android.R.string.cancel, paramOnClickListener).create().show();
   }
 
   /**
@@ -386,12 +386,12 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
 
 
   @Override
-  public final void a(int i) {
+  public final void onPageScrollStateChanged(int i) {
   }
 
 
   @Override
-  public final void a(int i, float f) {
+  public final void onPageScrolled(int i, float f, int pixels) {
     // Refreshes the caption state of this page and the next. updateFragment ignores an index past
     // the last page.
     updateFragment(i, captionsVisible, false);
@@ -399,7 +399,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
   }
 
   @Override
-  public final void b(int i) {
+  public final void onPageSelected(int i) {
     this.pager.d = null;
     updateFragment(i, this.captionsVisible, false);
   }
@@ -501,7 +501,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
         i = extras.getInt("index_position", -1);
       // -1 means no index was passed, so the pager keeps its starting page.
       if (i != -1) {
-        this.pager.a(i, false);
+        this.pager.setCurrentItem(i, false);
       }
     }
     AdHelper.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
