@@ -49,8 +49,7 @@ public abstract class AndromoActivity extends FragmentActivity {
       delayedAdLoadPosted = true;
       getWindow().getDecorView().post(new Runnable() {
         public void run() {
-          if (!isFinishing())
-            onDelayedAdLoad();
+          onDelayedAdLoad();
         }
       });
     }

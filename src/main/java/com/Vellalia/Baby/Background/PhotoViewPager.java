@@ -9,10 +9,6 @@ public class PhotoViewPager extends ViewPager {
   /** State tied to the page on show; cleared when another page is selected. */
   Object d;
 
-  public PhotoViewPager(Context context) {
-    super(context);
-  }
-
   public PhotoViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
