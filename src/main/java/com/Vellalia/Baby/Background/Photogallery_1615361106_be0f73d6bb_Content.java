@@ -128,6 +128,9 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
           } catch (IOException localIOException) {
             localIOException.printStackTrace();
+            // A partial copy is removed, so findMediaStoreUri finds no file to offer.
+            localFile.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         return localUri;
       }
@@ -140,8 +143,11 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
     Cursor localCursor = paramContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { str }, null);
     if (localCursor != null && localCursor.moveToFirst()) {
       int i = localCursor.getInt(localCursor.getColumnIndex("_id"));
+      localCursor.close();
       return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
     }
+    if (localCursor != null)
+      localCursor.close();
     if (paramFile.exists()) {
       ContentValues localContentValues = new ContentValues();
       localContentValues.put("_data", str);
@@ -323,7 +329,11 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
           try {
             wallpaperPending = true;
             InputStream inputStream = getResources().getAssets().open(assetFile);
-            WallpaperManager.getInstance(this).setStream(inputStream);
+            try {
+              WallpaperManager.getInstance(this).setStream(inputStream);
+            } finally {
+              inputStream.close();
+            }
             getActivityTitleForAnalytics();
           } catch (IOException localIOException) {
             wallpaperPending = false;
@@ -371,7 +381,11 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
               try {
                 wallpaperPending = true;
                 InputStream inputStream = getResources().getAssets().open(assetFile);
-                WallpaperManager.getInstance(this).setStream(inputStream);
+                try {
+                  WallpaperManager.getInstance(this).setStream(inputStream);
+                } finally {
+                  inputStream.close();
+                }
                 getActivityTitleForAnalytics();
               } catch (IOException localIOException) {
                 wallpaperPending = false;
