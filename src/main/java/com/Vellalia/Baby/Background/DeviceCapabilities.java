@@ -9,6 +9,6 @@ public final class DeviceCapabilities {
 
   /** Wallpapers are set through WallpaperManager, which API 5 brought. */
   public static boolean isWallpaperUnsupported() {
-    return Build.VERSION.SDK_INT < 5;
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR;
   }
 }

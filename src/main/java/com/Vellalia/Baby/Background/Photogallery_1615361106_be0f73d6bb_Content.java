@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -103,7 +104,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
         File directory;
         // API 8 added getExternalStoragePublicDirectory. Older releases build the same Pictures
         // path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Baby Wallpaper");
         } else {
           directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Baby Wallpaper");
@@ -177,15 +178,13 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
    */
   private void ensureStoragePermission() {
     this.permissionRequestCode = 2;
-    // 0 is PackageManager.PERMISSION_GRANTED.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
         showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
           public final void onClick(DialogInterface paramDialogInterface, int paramInt)
           {
-            // -1 is DialogInterface.BUTTON_POSITIVE, so any other button dismisses without
-            // requesting.
-            if (paramInt == -1)
+            // Any button but the positive one dismisses without requesting.
+            if (paramInt == DialogInterface.BUTTON_POSITIVE)
               ActivityCompat.requestPermissions(Photogallery_1615361106_be0f73d6bb_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Photogallery_1615361106_be0f73d6bb_Content.this.permissionRequestCode);
           }
         });
@@ -323,7 +322,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
    */
   private void setWallpaperFromAsset(int index) {
     if (wallpaperAvailable) {
-      if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.isDeviceSupported())) {
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.isDeviceSupported())) {
         String assetFile = getPhotoAssetPath(index);
         if (assetFile != "") {
           try {
@@ -362,9 +361,8 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
           Intent intent = new Intent("android.intent.action.ATTACH_DATA");
           intent.setDataAndType(uri, "image/*");
           intent.putExtra("mimeType", "image/*");
-          // Flags 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION.
-          intent.addFlags(1);
-          intent.addFlags(2);
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+          intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           String title = getString(R.string.set_as_chooser_title);
           intent = Intent.createChooser(intent, title);
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -503,9 +501,8 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
     registerReceiver(this.wallpaperReceiver, localIntentFilter);
     this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
     this.pager = ((PhotoViewPager)findViewById(R.id.pager));
-    // Converts 16dp to pixels for the gap between pages (unit 1 is COMPLEX_UNIT_DIP), e.g. 32 px
-    // at density 2.0.
-    this.pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+    // Converts 16dp to pixels for the gap between pages, e.g. 32 px at density 2.0.
+    this.pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
     this.pager.setAdapter(this.adapter);
     this.pager.setOnPageChangeListener(this);
     if (this.useIntentIndex) {
@@ -542,8 +539,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
     if (this.shareAvailable) {
       MenuItem localMenuItem = paramMenu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (localMenuItem != null) {
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-        localMenuItem.setShowAsAction(2);
+        localMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         localMenuItem.setIcon(R.drawable.ic_share_black_24dp);
       }
     }
@@ -604,7 +600,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
       super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
       return;
     }
-    if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0))
+    if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED))
       setWallpaperFromAsset(this.pager.getCurrentItem());
   }
 

@@ -19,7 +19,7 @@ public final class WallpaperHelper {
 
   /** The flow counts on the platform's wallpaper picker from API 19 on; before that it streams the photo. */
   public static boolean hasFallback() {
-    return Build.VERSION.SDK_INT >= 19;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
   }
 
   /** Opens the wallpaper picker, where the photo just saved to Pictures can be chosen. */
