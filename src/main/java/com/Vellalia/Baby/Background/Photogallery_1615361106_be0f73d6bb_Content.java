@@ -29,7 +29,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -63,11 +62,11 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
   private boolean useIntentIndex = true;
   private boolean wallpaperAvailable;
   private boolean wallpaperPending;
-  Photogallery_1615361106_be0f73d6bb_Content.PhotoPagerAdapter adapter;
+  PhotoPagerAdapter adapter;
   private CaptionManager captionHelper = null;
   PhotoViewPager pager;
   int selectedIndex;
-  private final BroadcastReceiver wallpaperReceiver = new Photogallery_1615361106_be0f73d6bb_Content.WallpaperChangedReceiver();
+  private final BroadcastReceiver wallpaperReceiver = new WallpaperChangedReceiver();
 
   public Photogallery_1615361106_be0f73d6bb_Content() {
     super();
@@ -271,10 +270,9 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
           }
           fileOutputStream.close();
           inputStream.close();
-          Context context = getApplicationContext();
           // The authority is the package name plus ".provider". Any exception here falls through
           // to a null intent.
-          Uri uri = FileProviderWrapper.getUriForFile(context, getPackageName() + ".provider", file);
+          Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
           shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         } catch (Exception e) {
@@ -363,8 +361,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
           intent.putExtra("mimeType", "image/*");
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-          String title = getString(R.string.set_as_chooser_title);
-          intent = Intent.createChooser(intent, title);
+          intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           getActivityTitleForAnalytics();
           try {
@@ -500,7 +497,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
     // Unregistered in onDestroy, so the receiver lives as long as the activity.
     registerReceiver(this.wallpaperReceiver, localIntentFilter);
     this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-    this.pager = ((PhotoViewPager)findViewById(R.id.pager));
+    this.pager = findViewById(R.id.pager);
     // Converts 16dp to pixels for the gap between pages, e.g. 32 px at density 2.0.
     this.pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
     this.pager.setAdapter(this.adapter);
@@ -515,7 +512,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
         this.pager.setCurrentItem(i, false);
       }
     }
-    AdHelper.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo) {
@@ -548,7 +545,7 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
 
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdHelper.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   public void onDestroy() {
@@ -579,13 +576,12 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
     int i = this.pager.getCurrentItem();
     updateFragment(i, this.captionsVisible, true);
     for (int j = 0; j < this.adapter.getCount(); j++) {
-      Fragment fragment = null;
+      PhotoViewerFragment fragment = null;
       WeakReference<Fragment> reference = this.adapter.fragmentCache.get(j);
       if (reference != null)
-        fragment = reference.get();
-      PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment) fragment;
-      if ((j != i) && (localPhotoViewerFragment != null))
-        localPhotoViewerFragment.showCaption(this.captionsVisible, false);
+        fragment = (PhotoViewerFragment) reference.get();
+      if ((j != i) && (fragment != null))
+        fragment.showCaption(this.captionsVisible, false);
     }
     return true;
   }
@@ -692,11 +688,10 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
       // Replaces any earlier reference for this position with the fragment now attached.
       Object localObject = super.instantiateItem(paramViewGroup, paramInt);
       if (localObject != null) {
-        PhotoViewerFragment localFragment = (PhotoViewerFragment) localObject;
         WeakReference<Fragment> localWeakReference = this.fragmentCache.get(paramInt);
         if (localWeakReference != null)
           localWeakReference.clear();
-        this.fragmentCache.put(paramInt, new WeakReference<Fragment>(localFragment));
+        this.fragmentCache.put(paramInt, new WeakReference<>((Fragment) localObject));
       }
       return localObject;
     }
