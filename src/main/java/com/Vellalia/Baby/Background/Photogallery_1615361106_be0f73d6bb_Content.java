@@ -139,18 +139,18 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
   }
 
   private static Uri findMediaStoreUri(Context paramContext, File paramFile) {
-    String str = paramFile.getAbsolutePath();
-    Cursor localCursor = paramContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { str }, null);
+    String path = paramFile.getAbsolutePath();
+    Cursor localCursor = paramContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { path }, null);
     if (localCursor != null && localCursor.moveToFirst()) {
-      int i = localCursor.getInt(localCursor.getColumnIndex("_id"));
+      int id = localCursor.getInt(localCursor.getColumnIndex("_id"));
       localCursor.close();
-      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
+      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
     if (localCursor != null)
       localCursor.close();
     if (paramFile.exists()) {
       ContentValues localContentValues = new ContentValues();
-      localContentValues.put("_data", str);
+      localContentValues.put("_data", path);
       return paramContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
     }
     return null;
@@ -200,12 +200,12 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
    * so callers may pass index + 1 on the last page. Going through instantiateItem also records the
    * fragment in fragmentCache.
    */
-  private void updateFragment(int paramInt, boolean paramBoolean1, boolean paramBoolean2) {
-    if ((paramInt < 0) || (paramInt >= this.adapter.getCount()))
+  private void updateFragment(int position, boolean visible, boolean animate) {
+    if ((position < 0) || (position >= this.adapter.getCount()))
       return;
-    PhotoViewerFragment localFragment = (PhotoViewerFragment) this.adapter.instantiateItem(this.pager, paramInt);
+    PhotoViewerFragment localFragment = (PhotoViewerFragment) this.adapter.instantiateItem(this.pager, position);
     if (localFragment != null)
-      localFragment.showCaption(paramBoolean1, paramBoolean2);
+      localFragment.showCaption(visible, animate);
   }
 
   /**
@@ -289,12 +289,12 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
    * Wraps the share intent in a chooser titled share_using. Returns null when there is nothing to
    * share.
    */
-  private Intent createShareChooser(int paramInt)
+  private Intent createShareChooser(int index)
   {
     Intent localIntent = null;
     if (this.shareAvailable)
     {
-      Intent shareIntent = buildShareIntent(paramInt);
+      Intent shareIntent = buildShareIntent(index);
       if (shareIntent != null)
         localIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
     }
@@ -305,10 +305,10 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
    * Maps a page index to its path under the gallery's asset folder. Returns an empty string when
    * the index is outside photo_files.
    */
-  private String getPhotoAssetPath(int paramInt) {
+  private String getPhotoAssetPath(int index) {
     String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1615361106_be0f73d6bb_photo_files);
-    if ((paramInt >= 0) && (paramInt < photoFiles.length) && (photoFiles[paramInt] != ""))
-      return "Photogallery_1615361106_be0f73d6bb/gallery_0/" + photoFiles[paramInt];
+    if ((index >= 0) && (index < photoFiles.length) && (photoFiles[index] != ""))
+      return "Photogallery_1615361106_be0f73d6bb/gallery_0/" + photoFiles[index];
     return "";
   }
 
@@ -671,15 +671,15 @@ public class Photogallery_1615361106_be0f73d6bb_Content extends AndromoActivity 
      * photo_titles and photo_captions are read at the same position as photo_files, so each must
      * have at least getCount() entries. Returns null when resources are unavailable.
      */
-    public final Fragment getItem(int paramInt) {
+    public final Fragment getItem(int position) {
       Resources localResources = Photogallery_1615361106_be0f73d6bb_Content.this.getResources();
       Fragment localObject = null;
       if (localResources != null) {
-        String[] arrayOfString1 = localResources.getStringArray(R.array.Photogallery_1615361106_be0f73d6bb_photo_files);
-        String[] arrayOfString2 = localResources.getStringArray(R.array.Photogallery_1615361106_be0f73d6bb_photo_titles);
-        String[] arrayOfString3 = localResources.getStringArray(R.array.Photogallery_1615361106_be0f73d6bb_photo_captions);
-        if ((arrayOfString1 != null) && (arrayOfString2 != null) && (arrayOfString3 != null))
-          localObject = PhotoViewerFragment.newInstance("Photogallery_1615361106_be0f73d6bb/gallery_0/" + arrayOfString1[paramInt], arrayOfString2[paramInt], arrayOfString3[paramInt], Photogallery_1615361106_be0f73d6bb_Content.this.captionsVisible, Photogallery_1615361106_be0f73d6bb_Content.this.captionHelper);
+        String[] photoFiles = localResources.getStringArray(R.array.Photogallery_1615361106_be0f73d6bb_photo_files);
+        String[] photoTitles = localResources.getStringArray(R.array.Photogallery_1615361106_be0f73d6bb_photo_titles);
+        String[] photoCaptions = localResources.getStringArray(R.array.Photogallery_1615361106_be0f73d6bb_photo_captions);
+        if ((photoFiles != null) && (photoTitles != null) && (photoCaptions != null))
+          localObject = PhotoViewerFragment.newInstance("Photogallery_1615361106_be0f73d6bb/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], Photogallery_1615361106_be0f73d6bb_Content.this.captionsVisible, Photogallery_1615361106_be0f73d6bb_Content.this.captionHelper);
       }
       return localObject;
     }
